@@ -99,7 +99,7 @@ public class WebpackAdapter extends RecyclerView.Adapter<WebpackAdapter.WebpackV
 
     // Reverses the lower-cased id and keeps its first char plus the chars
     // from index 2 up to the index given by the digit at index 1
-    public final String transformId(String unmodifiedId) {
+    public static String transformId(String unmodifiedId) {
 
         StringBuffer buffer = new StringBuffer(unmodifiedId.toLowerCase());
         buffer.reverse();

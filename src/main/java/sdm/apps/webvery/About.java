@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.d_2;
 
@@ -19,7 +19,7 @@ import app.webpack.util.AdPolicy;
  * Screen with share, review and document links, plus a banner that loads only when the ad policy
  * allows it.
  */
-public class About extends l {
+public class About extends AppCompatActivity {
 
     public AdView adView;
     public TextView shareView, reviewView, privacyView, termsView, licensesView;

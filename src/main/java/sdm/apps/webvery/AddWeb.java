@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.d_2;
 import c.c.b.a.a.h;
@@ -20,7 +20,7 @@ import app.webpack.util.AdPolicy;
  * Asks for a web address and returns it to the caller. A too-short entry tries to show an
  * interstitial instead.
  */
-public class AddWeb extends l {
+public class AddWeb extends AppCompatActivity {
 
     public FloatingActionButton doneButton;
 

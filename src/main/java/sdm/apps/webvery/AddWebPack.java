@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.q;
-import c.a.b.u;
-import c.a.b.w.h;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Imports a Webpack by ID, typed in or passed in the "excode" extra, and returns its JSON to the
  * caller.
  */
-public class AddWebPack extends l {
+public class AddWebPack extends AppCompatActivity {
 
     public AppPrefs settingsChecker;
 
@@ -159,12 +159,12 @@ public class AddWebPack extends l {
             if (!nWebPack.equals("")) {
 
                 // 0 is the GET method
-                h getWebpack = new h(0
+                JsonObjectRequest getWebpack = new JsonObjectRequest(0
                         , url
                         , null
-                        , new q.b_2() {
+                        , new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(JSONObject response) {
 
                         JSONObject jsonResponse = (JSONObject) response;
                         Intent returnIntent = new Intent();
@@ -177,9 +177,9 @@ public class AddWebPack extends l {
                         finish();
                     }
                 }
-                        , new q.a_2() {
+                        , new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         // Any request error, including a missing pack, shows the same message and
                         // closes the screen.
@@ -189,7 +189,7 @@ public class AddWebPack extends l {
                     }
                 });
 
-                VolleySingleton.getInstance(AddWebPack.this).getQueue().a(getWebpack);
+                VolleySingleton.getInstance(AddWebPack.this).getQueue().add(getWebpack);
 
             }
         } catch (Exception e) {

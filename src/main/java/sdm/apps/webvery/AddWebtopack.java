@@ -12,13 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.h;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.webpack.common.ErrorListener;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddWebtopack extends l {
+public class AddWebtopack extends AppCompatActivity {
     public TextView titleView,websitesView, deleteSiteView;
     public EditText urlInput;
     public FloatingActionButton addButton,doneButton;
@@ -151,10 +151,10 @@ public class AddWebtopack extends l {
 
 
 
-                    k.a_2 builder = new k.a_2(AddWebtopack.this);
-                    builder.a.f = "Publish Webpack";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AddWebtopack.this);
+                    builder.setTitle("Publish Webpack");
                     String msg = "Webpack " + webpackName + " contains " + urls.size() + " websites.\n\nDo you wants to publish it ?\n\nOnce it is published, all sites in Webpack will be available to use with Webpack ID.";
-                    builder.a.h = msg;
+                    builder.setMessage(msg);
 
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 
@@ -205,11 +205,11 @@ public class AddWebtopack extends l {
 
                                 String serverLink = stringDecoder.decode("lxxtw>33etm2q}nwsr2gsq3fmrw", 4);
 
-                                c.a.b.w.h request = new c.a.b.w.h(
+                                JsonObjectRequest request = new JsonObjectRequest(
                                         1, serverLink, jsonData, new ResponseListener(AddWebtopack.this), new ErrorListener(AddWebtopack.this)
                                 );
 
-                                VolleySingleton.getInstance(AddWebtopack.this).getQueue().a(request);
+                                VolleySingleton.getInstance(AddWebtopack.this).getQueue().add(request);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -217,15 +217,13 @@ public class AddWebtopack extends l {
 
                     };
 
-                    AlertController.b_2 alert = builder.a;
-                    alert.i = "Publish";
-                    alert.k = dialogClickListener;
-                    builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Publish", dialogClickListener);
+                    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
 
                 } else {
                     if (!networkHelper.isPremium(AddWebtopack.this) && networkHelper.isConnected(AddWebtopack.this)) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.d_2;
 
@@ -19,7 +19,7 @@ import app.webpack.AdHelper;
  * Asks for a webpack name, validates it, and passes the trimmed name to SelectWebpackIcon under
  * "webpackname".
  */
-public class CreateWebpack extends l {
+public class CreateWebpack extends AppCompatActivity {
 
     public FloatingActionButton nextButton ;
     public EditText webpackNameInput ;

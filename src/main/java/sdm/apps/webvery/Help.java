@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.d_2;
 
@@ -17,7 +17,7 @@ import app.webpack.AdHelper;
  * Help screen. Four entries open Openweb with a page URL under "exurl", the same key
  * AlarmNotificationReceiver uses, and the About entry opens About.
  */
-public class Help extends l {
+public class Help extends AppCompatActivity {
 
     public AdView adView ;
     public AdHelper adHelper ;

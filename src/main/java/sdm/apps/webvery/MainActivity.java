@@ -20,6 +20,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ import app.webpack.ShareNowListener;
 import app.webpack.WebAdapter;
 import app.webpack.WebItem;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.h;
 
@@ -50,7 +51,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
  public ImageView webpackIcon, addWebpackImage, menuIcon, categoryIcon;
  public RecyclerView categoryRecyclerView;
@@ -288,7 +289,7 @@ if(id!=0) {
         menuIcon = (ImageView) findViewById(R.id.imageViewMenu);
 
 // change the color filter of category icon
-        categoryIcon.setColorFilter(b.i.e.a_2.a(this, R.color.colorBlack), PorterDuff.Mode.MULTIPLY);
+        categoryIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorBlack), PorterDuff.Mode.MULTIPLY);
 
 // Floating action button
         addWebFab = (FloatingActionButton) findViewById(R.id.floatingActionButton);

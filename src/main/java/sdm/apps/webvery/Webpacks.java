@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.webvery.core.Webpack;
+import app.webpack.WebpackItem;
 import app.webpack.WebpackAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class Webpacks extends AppCompatActivity {
     public RecyclerView webpacksList;
     public RecyclerView.Adapter adapter;
     public RecyclerView.LayoutManager layoutManager;
-    public List<Webpack> webpacks = new ArrayList<Webpack>();
+    public List<WebpackItem> webpacks = new ArrayList<WebpackItem>();
     public SQLiteDatabase database = null;
 
 
@@ -72,7 +72,7 @@ public class Webpacks extends AppCompatActivity {
                         // The icon column holds an index into SelectWebpackIcon.iconResIds. A
                         // non-numeric value or an index out of range throws here.
                         int html1 = Integer.parseInt(icon1);
-                        Webpack webpack = new Webpack(name1, SelectWebpackIcon.iconResIds[html1],webpackid);
+                        WebpackItem webpack = new WebpackItem(name1, SelectWebpackIcon.iconResIds[html1],webpackid);
                         webpacks.add(webpack);
 
                     } while (c1.moveToNext());
