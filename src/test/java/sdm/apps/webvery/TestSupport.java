@@ -8,11 +8,20 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.webpack.AppPrefs;
 import app.webpack.VolleySingleton;
@@ -80,5 +89,58 @@ public abstract class TestSupport {
 
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Hands the result of the import that main started (AddWebPack) back to main. */
+    public static AddWebPack importInto(MainActivity main) {
+        return importInto(main, null);
+    }
+
+    /** The same, with the Webpack ID typed into AddWebPack and Done tapped. */
+    public static AddWebPack importInto(MainActivity main, String typedId) {
+        ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
+        AddWebPack importer = start(AddWebPack.class, forResult.intent);
+        if (typedId != null) {
+            importer.webpackIdInput.setText(typedId);
+            importer.doneButton.performClick();
+        }
+        await(importer::isFinishing);
+        shadowOf(main).receiveResult(forResult.intent, shadowOf(importer).getResultCode(), shadowOf(importer).getResultIntent());
+        idle();
+        return importer;
+    }
+
+    /** Sends a request to the webpack server and gives the answer's body. */
+    public String http(String method, String key, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("webpack.server") + "/" + key).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Publishes a pack on the server and gives its Webpack ID, made as the publishing screen makes
+     * it: the key with its length after the first letter and the pack's checksum, upper-cased and
+     * reversed.
+     */
+    public String publish(String name, int icon, String... urls) throws Exception {
+        JSONObject pack = new JSONObject().put("name", name).put("icon", String.valueOf(icon))
+                .put("urls", new JSONArray(Arrays.asList(urls)));
+        String key = new JSONObject(http("POST", "", pack.toString())).getString("id");
+        long total = icon;
+        for (char c : (name + String.join("", urls)).toCharArray()) {
+            total += c;
+        }
+        int checksum = 0;
+        for (char c : String.valueOf(total).toCharArray()) {
+            checksum += c;
+        }
+        String id = key.charAt(0) + "" + key.length() + key.substring(1) + checksum;
+        return new StringBuilder(id.toUpperCase()).reverse().toString();
     }
 }
