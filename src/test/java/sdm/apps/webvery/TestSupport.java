@@ -3,6 +3,7 @@ package sdm.apps.webvery;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.webpack.AppPrefs;
 import app.webpack.VolleySingleton;
@@ -87,8 +89,24 @@ public abstract class TestSupport {
         return start(MainActivity.class, intent);
     }
 
+    /** Taps a button of the dialog shown last, a platform or an AppCompat one. */
+    public static void clickDialog(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(button).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
+        }
+        idle();
+    }
+
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The activity started last, by any screen or listener. */
+    public static Intent nextStarted() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Hands the result of the import that main started (AddWebPack) back to main. */

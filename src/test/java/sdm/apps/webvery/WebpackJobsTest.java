@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -33,11 +32,6 @@ import app.webpack.WebpackAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebpackJobsTest extends TestSupport {
-
-    private static void clickDialog(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        idle();
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
