@@ -21,6 +21,10 @@ public class MainActivityTest extends TestSupport {
         assertTrue(first.isFinishing());
 
         Welcome welcome = start(Welcome.class, welcomeIntent);
+        welcome.termsText.performClick();
+        assertEquals("https://portal.example/docs/terms.html", next(welcome).getStringExtra("exurl"));
+        welcome.privacyText.performClick();
+        assertEquals("https://portal.example/docs/privacy.html", next(welcome).getStringExtra("exurl"));
         welcome.findViewById(R.id.textViewContinue).performClick();
         MainActivity main = start(MainActivity.class, next(welcome));
 
