@@ -109,6 +109,7 @@ public class WebpackFinish extends AppCompatActivity {
         homeFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                NavigationHelper.onLeave();
                 Intent i = new Intent(getApplicationContext(), MainActivity.class);
                 // CLEAR_TASK together with NEW_TASK removes every activity of the task before
                 // MainActivity starts, so no earlier screen remains under it.

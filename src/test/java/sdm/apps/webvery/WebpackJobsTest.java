@@ -81,6 +81,11 @@ public class WebpackJobsTest extends TestSupport {
         View row = webpacks.webpacksList.getChildAt(0);
         assertEquals(id, text(row, R.id.textViewWebpackID));
         assertEquals("Created by you.", text(row, R.id.textViewCreatebyyou));
+
+        // Home ended the first creation, so a second pack made without tapping an icon gets icon 0
+        SelectWebpackIcon second = start(SelectWebpackIcon.class, new Intent().putExtra("webpackname", "Tea Time 2"));
+        second.nextButton.performClick();
+        assertEquals("0", start(AddWebtopack.class, next(second)).icon);
     }
 
     @Test
