@@ -580,6 +580,10 @@ try
             }
 
         }
+        if (requestCode == 4 && resultCode != 4) {
+            // the start-up lock screen was left without the PIN
+            finish();
+        }
         if (requestCode == 3) {
             if (data != null) {
                 String jString = "";

@@ -57,6 +57,13 @@ public class LockProAdsTest extends TestSupport {
         assertTrue(setup.isFinishing());
         assertTrue(new AppPrefs(setup).isSecurityCode());
 
+        MainActivity locked = startMain(null);
+        ShadowActivity.IntentForResult back = shadowOf(locked).getNextStartedActivityForResult();
+        doLock skipped = start(doLock.class, back.intent);
+        skipped.onBackPressed();
+        shadowOf(locked).receiveResult(back.intent, shadowOf(skipped).getResultCode(), shadowOf(skipped).getResultIntent());
+        assertTrue(locked.isFinishing());
+
         MainActivity main = startMain(null);
         ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(doLock.class.getName(), ask.intent.getComponent().getClassName());
@@ -67,6 +74,8 @@ public class LockProAdsTest extends TestSupport {
         unlock.pinField.setText("123456");
         assertTrue(unlock.isFinishing());
         assertEquals(4, shadowOf(unlock).getResultCode());
+        shadowOf(main).receiveResult(ask.intent, 4, shadowOf(unlock).getResultIntent());
+        assertFalse(main.isFinishing());
         assertEquals(1, rows("codeTable"));
 
         doLock remove = start(doLock.class);
