@@ -3,7 +3,8 @@ package app.webpack;
 import android.content.Context;
 
 /**
- * Ad checks of the main screen, handed on to ProStatus: pro users are blocked from ads.
+ * Ad checks of the main screen, handed on to ProStatus: pro users are blocked from ads, and ads
+ * show only while online with no reward wait running.
  */
 public class NetworkHelper {
     public ProStatus proStatus = new ProStatus();
@@ -13,6 +14,6 @@ public class NetworkHelper {
     }
 
     public boolean isConnected(Context context) {
-        return proStatus.isOnline(context);
+        return proStatus.isAdsEnabled(context);
     }
 }

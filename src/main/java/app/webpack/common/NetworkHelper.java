@@ -5,7 +5,8 @@ import android.content.Context;
 import app.webpack.ProStatus;
 
 /**
- * Ad checks of the publishing screen, handed on to ProStatus.
+ * Ad checks of the publishing screen, handed on to ProStatus: ads show only while online with no
+ * reward wait running.
  */
 public class NetworkHelper {
     public ProStatus proStatus = new ProStatus();
@@ -15,6 +16,6 @@ public class NetworkHelper {
     }
 
     public boolean isConnected(Context context) {
-        return proStatus.isOnline(context);
+        return proStatus.isAdsEnabled(context);
     }
 }

@@ -143,6 +143,9 @@ public class LockProAdsTest extends TestSupport {
         AddWeb add = start(AddWeb.class);
         assertFalse(add.adView.loaded);
         assertFalse(add.interstitialAd.a());
+        MainActivity main = startMain(null);
+        main.onBackPressed();
+        assertEquals(0, main.interstitialAd.a.shown);
 
         RemoveAds again = start(RemoveAds.class);
         assertFalse(again.watchVideoLabel.isEnabled());
