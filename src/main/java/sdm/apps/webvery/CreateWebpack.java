@@ -54,8 +54,8 @@ public class CreateWebpack extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(webpackNameInput.getText () != null) {
-                    // Both bounds are inclusive and are checked on the raw, untrimmed length.
-                    if (webpackNameInput.getText().length() > 25 || webpackNameInput.getText().length() < 3){
+                    // Both bounds are inclusive and are checked on the trimmed length, the name that is sent.
+                    if (webpackNameInput.getText().toString().trim().length() > 25 || webpackNameInput.getText().toString().trim().length() < 3){
                         Toast toast = Toast.makeText(CreateWebpack.this, "Webpack name must be 3 to 25 characters.", Toast.LENGTH_SHORT);
                         toast.show();
                     }

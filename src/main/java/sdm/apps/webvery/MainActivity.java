@@ -100,6 +100,7 @@ public String[] otherUrls=new String[]{"example.com"};
 
     public void loadWebs(String category, String searchText) {
         currentCategory=category;
+        category = category.replaceAll("'", "~");
         webs.clear();
         webRecyclerView.setAdapter(null);
 
@@ -333,6 +334,11 @@ if (!prefs.preferences.getBoolean("IS_NOTIFY", false)) {
             Calendar updateTime = Calendar.getInstance();
             updateTime.set(Calendar.HOUR_OF_DAY, 20);
             updateTime.set(Calendar.MINUTE, 1);
+            updateTime.set(Calendar.SECOND, 0);
+            updateTime.set(Calendar.MILLISECOND, 0);
+            if (updateTime.getTimeInMillis() <= System.currentTimeMillis()) {
+                updateTime.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             Intent notificationIntent = new Intent(this, AlarmNotificationReceiver.class);
 

@@ -36,10 +36,15 @@ public class MyService extends Service{
 
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-        // Daily trigger time: 20:01.
+        // Daily trigger time: the next 20:01.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 20);
         calendar.set(Calendar.MINUTE, 1);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
 
 
@@ -53,7 +58,7 @@ public class MyService extends Service{
 
 
         if (!repeating) {
-            am.set(AlarmManager.RTC_WAKEUP,SystemClock.elapsedRealtime() + 3000L, pi);
+            am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime() + 3000L, pi);
         } else {
             am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY, pi);
         }

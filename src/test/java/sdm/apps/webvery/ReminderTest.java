@@ -14,6 +14,8 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.MobileAds;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,13 @@ public class ReminderTest extends TestSupport {
 
     private static void assertDailyReminder(ShadowAlarmManager.ScheduledAlarm alarm) {
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        // the first trigger is the next 20:01:00, never one already past
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+        assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(1, at.get(Calendar.MINUTE));
+        assertEquals(0, at.get(Calendar.SECOND) + at.get(Calendar.MILLISECOND));
         Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmNotificationReceiver.class.getName(), broadcast.getComponent().getClassName());
     }

@@ -93,6 +93,7 @@ public class WebpackJobsTest extends TestSupport {
         CreateWebpack create = start(CreateWebpack.class);
         String[][] cases = {
                 {"ab", "Webpack name must be 3 to 25 characters."},
+                {"  ab  ", "Webpack name must be 3 to 25 characters."},
                 {"abcdefghijklmnopqrstuvwxyz", "Webpack name must be 3 to 25 characters."},
                 {"my-pack", "Sorry, Special characters are not allowed in Webpack name."}};
         for (String[] c : cases) {
@@ -121,17 +122,17 @@ public class WebpackJobsTest extends TestSupport {
 
     @Test
     public void importByIdChecksThePack() throws Exception {
-        String id = publish("News Pack", 5, "http://news.example", "https://daily.example/today");
+        String id = publish("Joe's News", 5, "http://news.example", "https://daily.example/today");
         MainActivity main = startMain(null);
         main.addWebpackImage.performClick();
         importInto(main, id);
         assertEquals(1, main.webpackMode);
-        assertEquals("News Pack", main.categoryText.getText().toString());
+        assertEquals("Joe's News", main.categoryText.getText().toString());
         assertEquals(2, main.webRecyclerView.getAdapter().getItemCount());
         assertEquals(1, count("SELECT count(*) FROM webCat"));
 
         // the pack behind the ID changed, so the ID's checksum no longer matches it
-        http("PUT", WebpackAdapter.transformId(id), "{\"name\":\"News Pack\",\"icon\":\"5\",\"urls\":[\"http://evil.example\"]}");
+        http("PUT", WebpackAdapter.transformId(id), "{\"name\":\"Joe's News\",\"icon\":\"5\",\"urls\":[\"http://evil.example\"]}");
         main.addWebpackImage.performClick();
         importInto(main, id);
         assertEquals("Sorry no Webpack is available at this Webpack ID.", ShadowToast.getTextOfLatestToast());
