@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
@@ -102,14 +103,13 @@ public class AddWebtopack extends AppCompatActivity {
             public void onClick(View v) {
            String url = urlInput.getText().toString();
 
-            if (!url.equals("")) {
+            if (!url.replaceAll("\\s", "").equals("")) {
 
 
                     // urlCount grows and shrinks together with urls, so this caps the list at 25
                     // entries.
                     if (urlCount < 25) {
-                        // Whitespace is removed only after the empty check, so the check looks at
-                        // the raw text.
+                        // The empty check above looks at the text with its whitespace removed too.
                         url = urlInput.getText().toString().replaceAll("\\s", "");
                         url = normalizeUrl(url);
 
@@ -287,14 +287,13 @@ public class AddWebtopack extends AppCompatActivity {
         //Method to attempt to make most of the website look like website if possible. Otherwise search on Google ;-)
         public String normalizeUrl (String text){
 
-            // Text that is not a web URL is appended to the search query as it is, without
-            // encoding.
-            String url = "http://www.google.com/search?q=" + text ;
+            // Text that is not a web URL is encoded into the search query.
+            String url = "http://www.google.com/search?q=" + Uri.encode(text) ;
                        if (Patterns.WEB_URL.matcher(text).matches()) {
                         if (URLUtil.isHttpUrl(text)) {
                         url = text;
                         } else if (text.length() > 8) {
-                        if (text.substring(0, 8).equals("https://")) {
+                        if (text.substring(0, 8).equalsIgnoreCase("https://")) {
                             url = text;
                         } else {
                             url = "http://" + text;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
@@ -137,8 +138,9 @@ public String[] otherUrls=new String[]{"example.com"};
                 webAdapter = new WebAdapter(webs, database, getApplicationContext());
                 webRecyclerView.setAdapter(webAdapter); // set the Java list into adapter
                 webAdapter.notifyDataSetChanged();// Notify recyclerView to  implement the change in data
+            }
+            if (webCursor != null) {
                 webCursor.close();
-                c.close();
             }
         }
             else {
@@ -195,6 +197,9 @@ public String[] otherUrls=new String[]{"example.com"};
 
             }
         }
+        if (c != null) {
+            c.close();
+        }
     }
 
     @Override
@@ -238,6 +243,7 @@ boolean exist = false;
                         exist = true;
                 }
             }
+            c.close();
         }
 if(exist)
         {
@@ -363,7 +369,9 @@ SQLiteDatabase db = openOrCreateDatabase("webDatabase", MODE_PRIVATE, null);
                         ispro = true;
                 }
             }
+            cu.close();
         }
+        db.close();
         
 if(!ispro)
 {
@@ -468,7 +476,9 @@ final PopupMenu popup = new PopupMenu(this, menuIcon);
                         ispro = true;
                 }
             }
+            c.close();
         }
+        db.close();
         
 if(ispro)
 {
@@ -694,9 +704,9 @@ public void onBackPressed() {
     public String normalizeUrl(String url) {
         //If the text is no url, search for it; else add the missing protocol
         if (!Patterns.WEB_URL.matcher(url).matches()) {
-            url = "http://www.google.com/search?q=" + url;
+            url = "http://www.google.com/search?q=" + Uri.encode(url);
         } else if (!URLUtil.isHttpUrl(url)) {
-            if (url.length() <= 8 || !url.substring(0, 8).equals("https://")) {
+            if (url.length() <= 8 || !url.substring(0, 8).equalsIgnoreCase("https://")) {
                 url = "http://" + url;
             }
         }

@@ -44,6 +44,7 @@ public class RemoveAds extends AppCompatActivity implements c_2 {
      */
     public int adWaitMinutes = 15;
     public AppPrefs prefs;
+    public CountDownTimer countDownTimer;
 
     /**
      * Shows a dialog introducing another app.
@@ -192,7 +193,7 @@ public class RemoveAds extends AppCompatActivity implements c_2 {
             // multiplied by 1000 and ticks once per second.
             final long timer = (prefs.getEndTime() - (System.currentTimeMillis() / 1000L));
 
-            CountDownTimer countDownTimer = new CountDownTimer(timer * 1000, 1000) {
+            countDownTimer = new CountDownTimer(timer * 1000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     // Each tick recomputes from the stored end time and the clock rather than from
@@ -289,6 +290,10 @@ public class RemoveAds extends AppCompatActivity implements c_2 {
     @Override
     public void onDestroy() {
         ((kg) rewardedVideoAd).a((Context) this);
+        // onCreate starts the countdown again from the stored end time.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

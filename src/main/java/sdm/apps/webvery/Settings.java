@@ -127,6 +127,7 @@ public class Settings extends AppCompatActivity {
         database.execSQL("CREATE TABLE IF NOT EXISTS proTable (procode VARCHAR );");
         database.setTransactionSuccessful();
         database.endTransaction();
+        database.close();
 
         securityLockSwitch = (Switch) findViewById(R.id.switch_enable_security_lock);
         webpackSwitch = (Switch) findViewById(R.id.switch_importing_webpack);

@@ -81,15 +81,18 @@ public class Webpacks extends AppCompatActivity {
                     adapter = new WebpackAdapter(webpacks, database,getWebpackIds(), this);
                     webpacksList.setAdapter(adapter);
 
+                }
+                if (c1 != null) {
                     c1.close();
-                    cursor.close();
-
                 }
 
             } else {
                 Toast.makeText(this,"No Webpacks imported.",Toast.LENGTH_SHORT).show();
                 this.finish();
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
     }

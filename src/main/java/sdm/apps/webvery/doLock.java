@@ -128,6 +128,12 @@ public class doLock extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
     /**
      * Checks or records the PIN depending on whether a security code is already set.
      */
@@ -141,6 +147,7 @@ public class doLock extends AppCompatActivity {
                 if (c2.moveToFirst() && c2.getInt(0) > 0) {
                     exists = true;
                 }
+                c2.close();
 
             }
             if(exists){
