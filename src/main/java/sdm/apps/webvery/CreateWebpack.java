@@ -54,7 +54,7 @@ public class CreateWebpack extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(webpackNameInput.getText () != null) {
-                    // Both bounds are inclusive and are checked on the trimmed length, the name that is sent.
+                    // Both bounds are inclusive and apply to the trimmed name, the one that is sent.
                     if (webpackNameInput.getText().toString().trim().length() > 25 || webpackNameInput.getText().toString().trim().length() < 3){
                         Toast toast = Toast.makeText(CreateWebpack.this, "Webpack name must be 3 to 25 characters.", Toast.LENGTH_SHORT);
                         toast.show();
