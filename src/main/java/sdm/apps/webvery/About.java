@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -49,8 +49,8 @@ public class About extends AppCompatActivity {
         if (!adPolicy.isAdFree(About.this)) {
             if (adPolicy.shouldShowAds(About.this)) {
                 //Ads
-                d_2 adRequest = new d_2.a_2().a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             }
         }
 

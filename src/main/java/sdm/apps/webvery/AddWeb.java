@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -26,7 +26,7 @@ public class AddWeb extends AppCompatActivity {
 
     public EditText addressInput;
 
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public AdPolicy adPolicy;
 
@@ -44,9 +44,9 @@ public class AddWeb extends AppCompatActivity {
         adView = (AdView) findViewById(R.id.adView);
 
         //Interstitial
-        interstitialAd = new h(this);
+        interstitialAd = new InterstitialAd(this);
         // The unit id is set here, before any load request below.
-        interstitialAd.a(getString(R.string.unit_id_interstitial));
+        interstitialAd.setAdUnitId(getString(R.string.unit_id_interstitial));
 
         //Ads
         if (!adPolicy.isAdFree(AddWeb.this)) {
@@ -58,8 +58,8 @@ public class AddWeb extends AppCompatActivity {
         if (!adPolicy.isAdFree(AddWeb.this)) {
             if (adPolicy.shouldShowAds(AddWeb.this)) {
                 //Ads
-                d_2 adRequest = new d_2.a_2().a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             }
         }
 
@@ -109,7 +109,7 @@ public class AddWeb extends AppCompatActivity {
      * ready.
      */
     public final void loadInterstitial() {
-        d_2 interstitialRequest = new d_2.a_2().a();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
         interstitialAd.a.a(interstitialRequest.a);
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -67,8 +67,8 @@ public class AddWebPack extends AppCompatActivity {
         if (!adPolicy.isAdFree(AddWebPack.this)) {
             if (adPolicy.shouldShowAds(AddWebPack.this)) {
                 //Ads
-                d_2 adRequest = new d_2.a_2().a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             }
         }
 

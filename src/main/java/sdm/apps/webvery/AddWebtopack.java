@@ -17,7 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -48,7 +49,7 @@ public class AddWebtopack extends AppCompatActivity {
     public StringDecoder stringDecoder;
     public NetworkHelper networkHelper;
     public ProgressDialog publishDialog;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,8 +89,8 @@ public class AddWebtopack extends AppCompatActivity {
         }
         titleView.setText("Add sites to " + webpackName);
 
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.unit_id_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.unit_id_interstitial));
 
 
             // Ads are only requested for users who are not premium and are online.
@@ -280,7 +281,7 @@ public class AddWebtopack extends AppCompatActivity {
     }
 
     public final void loadInterstitialAd() {
-        c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.a.a(adRequest.a);
     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -44,8 +44,8 @@ public class CreateWebpack extends AppCompatActivity {
         // Request an ad only when the helper allows it.
         if(!adHelper.adsDisabled(this)) {
             if(adHelper.canLoadAds(this)) {
-                d_2 adRequest = new d_2.a_2().a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             }
         }
 

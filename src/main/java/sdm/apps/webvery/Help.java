@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -42,8 +42,8 @@ public class Help extends AppCompatActivity {
         // Request an ad only when the helper allows it.
         if(!adHelper.adsDisabled(this)) {
             if(adHelper.canLoadAds(this)) {
-                d_2 adRequest = new d_2.a_2().a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             }
         }
 

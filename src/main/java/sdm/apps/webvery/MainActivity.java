@@ -41,7 +41,8 @@ import app.webpack.WebItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -93,7 +94,7 @@ public String[] otherUrls=new String[]{"example.com"};
     public WebItem webItem;
     public List<WebItem> webs = new ArrayList<>();
     public int iconIndex = 0;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public RecyclerView webRecyclerView;
     public RecyclerView.Adapter webAdapter;
     public TextView categoryText;
@@ -375,13 +376,13 @@ SQLiteDatabase db = openOrCreateDatabase("webDatabase", MODE_PRIVATE, null);
         
 if(!ispro)
 {
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.unit_id_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.unit_id_interstitial));
 
         // Create ad request.
         // requesting interstitialAd ads
-           c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2()
-                .a();
+           AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
         // Begin loading your interstitial.
         interstitialAd.a.a(adRequest.a);
@@ -667,8 +668,8 @@ try
         
          // Create ad request.
         // requesting interstitialAd ads
-               c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2()
-                .a();
+               AdRequest adRequest = new AdRequest.Builder()
+                .build();
                        interstitialAd.a.a(adRequest.a);
   
     }

@@ -20,8 +20,4 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         loaded = true;
     }
-
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
 }
